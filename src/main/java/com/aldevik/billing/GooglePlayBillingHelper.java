@@ -33,7 +33,7 @@ public class GooglePlayBillingHelper implements PurchasesUpdatedListener, Consum
     private static GooglePlayBillingHelper INSTANCE = new GooglePlayBillingHelper();
 
     private OnGPPurchaseFinishedListener mPurchaseListener;
-    private List<SkuDetails> mSkuDetailsList = new ArrayList<>();
+    List<SkuDetails> mSkuDetailsList = new ArrayList<>();
     private String mAccount = "";
 
     public interface QuerySkuDetailsFinishedListener {

@@ -1,0 +1,12 @@
+package com.jalrotra.ad.video;
+
+public interface VideoAdListener {
+
+    void onVideoError();
+
+    void onVideoDismiss();
+
+    void onVideoComplete();
+
+    void onVideoReady();
+}

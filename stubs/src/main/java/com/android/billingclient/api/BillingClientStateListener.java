@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Play Billing library (not served here; billing services are not
+ * rebuilt): see BillingClient.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): a load fills with a blank ad, a show runs the SDK's callbacks. */
+package com.google.android.gms.ads;
+
+public final class VideoController {
+    private VideoController() {
+    }
+}
