@@ -13,18 +13,18 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /** Starts the app as Android does, with the stand-in servers running. */
-final class AppTesting {
+public final class AppTesting {
 
     private AppTesting() {
     }
 
-    static AppActivity startApp() throws Exception {
+    public static AppActivity startApp() throws Exception {
         StandInServer.start();
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
     /** Runs the UI thread's tasks until the condition holds, as replies arrive from the servers. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -35,7 +35,7 @@ final class AppTesting {
         fail("timed out");
     }
 
-    static boolean logged(String tag, String message) {
+    public static boolean logged(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
     }
 }

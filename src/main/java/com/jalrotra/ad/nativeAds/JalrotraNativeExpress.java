@@ -43,7 +43,6 @@ public class JalrotraNativeExpress {
         _listener = l;
     }
     public static void showAd() {
-        if (!isReady()) return;
         if(_activity == null){
             LogUtil.d(LOG_TAG, "_activity == null");
             return;

@@ -95,6 +95,16 @@ public class JalrotraVideo {
         } catch (Throwable e) {
 
         }
+        try {
+            AbstractVideoAd facebookVideo = new FacebookVideoAd();
+            _videoAds.put(facebookVideo.name(), facebookVideo);
+        } catch (Throwable e) {
+        }
+        try {
+            AbstractVideoAd superSonicVideo = new SuperSonicVideoAd();
+            _videoAds.put(superSonicVideo.name(), superSonicVideo);
+        } catch (Throwable e) {
+        }
 
     }
     public void addAd(String adName, final String id) {
