@@ -3,11 +3,10 @@ package com.melverio.tinystation2;
 import android.os.Bundle;
 
 import com.aldevik.billing.PurchaseOfflineActivity;
-import com.jalrotra.Jalrotra;
 
 /**
- * The game's main activity: it joins billing, the engine, the Lua bridge and Jalrotra. The game
- * calls the ad, event and billing APIs itself.
+ * The game's main activity: it joins billing, the engine and the Lua bridge. The game calls the
+ * ad, event and billing APIs itself.
  */
 public class AppActivity extends PurchaseOfflineActivity {
 
@@ -23,7 +22,6 @@ public class AppActivity extends PurchaseOfflineActivity {
         super.onCreate(savedInstanceState);
         ContextHelper.init(this);
         FacebookLuaHelper.init(this);
-        Jalrotra.init(this, getString(R.string.jalrotra_server_url));
     }
 
     @Override

@@ -3,12 +3,15 @@ package com.melverio.tinystation2;
 import androidx.multidex.MultiDexApplication;
 
 import com.aldevik.billing.GooglePlayBillingHelper;
+import com.jalrotra.Jalrotra;
 
 public class StationApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
         initIabHelper();
+        // Before any activity or receiver: the install referrer broadcast can come first.
+        Jalrotra.init(this, getString(R.string.jalrotra_server_url));
     }
 
     @Override
