@@ -17,6 +17,7 @@ import com.melverio.tinystation2.AppTesting;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdsTest {
@@ -43,6 +44,8 @@ public class NativeAdsTest {
         assertFalse(JalrotraNative.isReady());
         JalrotraNative.showAd();
         assertEquals(null, findAdView(activity.getWindow().getDecorView()));
+        assertEquals(2, ShadowLog.getLogsForTag("JalrotraNative").stream()
+                .filter(item -> item.msg.startsWith("FailedToload")).count());
 
         JalrotraNative.init(activity, "unit-n");
         assertTrue(JalrotraNative.isReady());

@@ -20,10 +20,11 @@ import java.util.List;
 public class VideoTest {
     private final List<String> events = new ArrayList<>();
     private final JalrotraVideo video = JalrotraVideo.getInstance();
+    private AppActivity activity;
 
     @Before
     public void addTheThreeNetworks() throws Exception {
-        AppActivity activity = AppTesting.startApp();
+        activity = AppTesting.startApp();
         video.init(activity, activity.getPackageName(), "app-1", new VideoAdListener() {
             @Override
             public void onVideoError() {
@@ -73,10 +74,22 @@ public class VideoTest {
         events.clear();
         video.showAd(true);
         assertTrue(AppTesting.logged("JalrotraVideo", "limited video admob_video capped"));
-        assertTrue(events.isEmpty());
+        assertTrue(AppTesting.logged("JalrotraVideo", "show limited video supersonic"));
 
+        events.clear();
         video.showAdWithPlacement("bonus");
         assertTrue(AppTesting.logged("IronSource", "rewarded video shown bonus"));
         assertTrue(events.contains("complete"));
+    }
+
+    @Test
+    public void aRewardedAdThatFailsToShowReportsAnErrorAndLoadsAgain() {
+        video.checkVideoLimit();
+        video.setSequence(new String[] {"admob_video"});
+        activity.finish();
+        events.clear();
+        video.showAd(false);
+        assertTrue(events.toString(), events.contains("error"));
+        assertTrue(video.isReady(false));
     }
 }

@@ -38,14 +38,14 @@ public class JalrotraNative {
     }
 
     public static void showAd() {
-        // Nothing is shown until a load has succeeded and stored an ad.
-        if (!isReady()) return;
+        // Nothing is shown until a load has succeeded and stored an ad; until then a new load starts.
         if (_activity == null) {
             LogUtil.d(LOG_TAG, "_activity == null");
             return;
         }
         if (!isReady()) {
             initAdloader();
+            return;
         }
         LogUtil.d(LOG_TAG, "showAd");
         // Visibility changes are posted to the UI thread, because views may only be changed there.
@@ -139,7 +139,7 @@ public class JalrotraNative {
                             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                                 super.onAdFailedToLoad(adError);
                                 // A failed load keeps the last ad object, but isReady then reports
-                                // false and showAd does nothing.
+                                // false and showAd starts a new load instead of showing it.
                                 _isReady = false;
                                 LogUtil.d(LOG_TAG, "FailedToload by " + ad_unit_id);
                                 LogUtil.d(LOG_TAG, adError.toString());

@@ -153,14 +153,15 @@ public class JalrotraVideo {
                         AbstractVideoAd i = _videoAds.get(it);
                         if (i != null) {
                             if (i.isReady()) {
-                                // The loop returns after the first ready network even when its
-                                // limited slot is capped, so later networks are not tried.
+                                // A network whose limited slot is capped is skipped, as in
+                                // isReady, and the next one is tried.
                                 if(hasLimited){
                                     if(i.isLimitedReady()) {
                                         i.showLimited();
                                         LogUtil.d(TAG, "show limited video " + it);
                                     }else{
                                         LogUtil.d(TAG, "limited video " + it + " capped");
+                                        continue;
                                     }
                                 }else {
                                     i.show();
@@ -218,7 +219,7 @@ public class JalrotraVideo {
             if (i == null || !i.isReady())
                 continue;
             // Without a limit any ready network is enough. With one, a capped network is skipped
-            // and the next one is checked, unlike in `showAd`.
+            // and the next one is checked, as in `showAd`.
             if(!hasLimited)
                 return true;
             if(i.isLimitedReady())
@@ -262,8 +263,8 @@ public class JalrotraVideo {
             if (userId == null || userId.isEmpty()) {
                 return;
             }
-            // Marked before the request returns, so a failed request is not retried here. Each
-            // reported completion triggers a new check instead.
+            // Marked before the request returns; a failed request clears the mark, so a later call
+            // checks again. Each reported completion also triggers a new check.
             _initChecked = true;
             postVideoCheckRequest();
         } else {
@@ -331,6 +332,7 @@ public class JalrotraVideo {
                     if(!success){
                         // A failed request withdraws permission until a later check grants it.
                         _videoAllowed = false;
+                        _initChecked = false;
                         return;
                     }
                     handleVideoCheckHttpResult(result);

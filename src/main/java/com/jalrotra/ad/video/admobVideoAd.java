@@ -94,6 +94,8 @@ public class admobVideoAd extends AbstractVideoAd {
                 // Set the ad reference to null so the ad isn't
                 // shown a second time.
                 rewardedAd = null;
+                JalrotraVideo.getInstance().loadad(false);
+                _listener.onVideoError();
             }
 
             @Override

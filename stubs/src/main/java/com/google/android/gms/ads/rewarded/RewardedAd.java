@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -33,8 +34,15 @@ public final class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        Log.d("GoogleMobileAds", "rewarded ad shown " + unitId);
         FullScreenContentCallback cb = callback;
+        if (activity == null || activity.isFinishing()) {
+            Log.d("GoogleMobileAds", "rewarded ad not shown: app not in foreground " + unitId);
+            if (cb != null) {
+                cb.onAdFailedToShowFullScreenContent(new AdError(3, "app not in foreground"));
+            }
+            return;
+        }
+        Log.d("GoogleMobileAds", "rewarded ad shown " + unitId);
         if (cb != null) {
             cb.onAdShowedFullScreenContent();
         }
