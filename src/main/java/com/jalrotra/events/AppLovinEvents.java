@@ -19,11 +19,11 @@ public class AppLovinEvents {
 
     private static String LOG_TAG = "AppLovinEvents";
 
-    public static Activity _actiActivity = null;
+    public static Activity _activity = null;
     private static Intent _intent        = null;
 
     public static void init(Activity activity) {
-        _actiActivity = activity;
+        _activity = activity;
     }
 
     /**
@@ -45,7 +45,7 @@ public class AppLovinEvents {
         {
             LogUtil.d(LOG_TAG, "AppLovin logPurchase " + priceDoller);
 
-            Context context                    = _actiActivity.getApplicationContext();
+            Context context                    = _activity.getApplicationContext();
             AppLovinEventService eventService  = AppLovinSdk.getInstance(context).getEventService();
             Map<String, String> parameters     = new HashMap<String, String>();
 
@@ -66,7 +66,7 @@ public class AppLovinEvents {
     {
         LogUtil.d(LOG_TAG, "AppLovin trackFirstPurchase");
 
-        Context context                    = _actiActivity.getApplicationContext();
+        Context context                    = _activity.getApplicationContext();
         AppLovinEventService eventService  = AppLovinSdk.getInstance(context).getEventService();
 
         eventService.trackEvent(JalrotraEventsUtil.FIRST_PURCHASE);

@@ -20,7 +20,7 @@ public class FacebookLuaHelper {
 	 * This must be set by init before any onLua* call. Otherwise the NullPointerException is
 	 * swallowed by the catch and the event is dropped silently.
 	 */
-	public static Cocos2dxActivity _actiActivity;
+	public static Cocos2dxActivity _activity;
 	/**
 	 * A handler id of zero or less means no Lua function is registered, and the matching onLua*
 	 * call does nothing.
@@ -34,7 +34,7 @@ public class FacebookLuaHelper {
 	public static int _onInviteHandler;
 
 	public static void init(Cocos2dxActivity activity) {
-		_actiActivity = activity;
+		_activity = activity;
 		// This replaces any custom handler already set on the shared FacebookHelper instance.
 		FacebookHelper.getInstance().setFacebookHelperCustomHandler(
 				new FacebookHelperCustomHandler() {
@@ -61,14 +61,14 @@ public class FacebookLuaHelper {
 					@Override
 					public void setUser(String userId, String userName,
 							String userImageUrl) {
-						JSONObject jSONObject2 = new JSONObject();
+						JSONObject jsonUser = new JSONObject();
 						try {
-							jSONObject2.put("userId", userId);
-							jSONObject2.put("userName", userName);
-							jSONObject2.put("userPicUrl", userImageUrl);
+							jsonUser.put("userId", userId);
+							jsonUser.put("userName", userName);
+							jsonUser.put("userPicUrl", userImageUrl);
 							// This is reached only if all three puts succeed, so a JSONException
 							// means Lua gets no user callback.
-							onLuaSetUser(jSONObject2.toString());
+							onLuaSetUser(jsonUser.toString());
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -163,7 +163,7 @@ public class FacebookLuaHelper {
 		try {
 			// The Lua call is queued onto the GL thread. The handler id is read when the runnable
 			// runs, so a later setter call wins.
-			_actiActivity.runOnGLThread(new Runnable() {
+			_activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					if (_onInviteHandler <= 0) {
@@ -180,7 +180,7 @@ public class FacebookLuaHelper {
 
 	public static void onLuaLogin(final boolean success) {
 		try {
-			_actiActivity.runOnGLThread(new Runnable() {
+			_activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					if (_onLoginHandler <= 0) {
@@ -197,7 +197,7 @@ public class FacebookLuaHelper {
 
 	public static void onLuaLogout(final boolean success) {
 		try {
-			_actiActivity.runOnGLThread(new Runnable() {
+			_activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					if (_onLogoutHandler <= 0) {
@@ -213,7 +213,7 @@ public class FacebookLuaHelper {
 
 	public static void onLuaSetUser(final String userInfoJson) {
 		try {
-			_actiActivity.runOnGLThread(new Runnable() {
+			_activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					if (_onSetUserHandler <= 0) {
@@ -230,7 +230,7 @@ public class FacebookLuaHelper {
 
 	public static void onLuaSetFriends(final String friendInfos) {
 		try {
-			_actiActivity.runOnGLThread(new Runnable() {
+			_activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					if (_onSetFriendsHandler <= 0) {
@@ -246,7 +246,7 @@ public class FacebookLuaHelper {
 
 	public static void onLuaGameRequestFetched(final String requestListJson) {
 		try {
-			_actiActivity.runOnGLThread(new Runnable() {
+			_activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					if (_onGameRequestFetchedHandler <= 0) {
@@ -262,7 +262,7 @@ public class FacebookLuaHelper {
 
 	public static void onLuaRequestDeleted(final String deletedRequestId) {
 		try {
-			_actiActivity.runOnGLThread(new Runnable() {
+			_activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					if (_onRequestDeletedHandler <= 0) {

@@ -27,7 +27,7 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof StationApplication);
         assertTrue(GooglePlayBillingHelper.getInstance().isSetupDone());
         assertSame(activity, ContextHelper.getContext());
-        assertSame(activity, FacebookLuaHelper._actiActivity);
+        assertSame(activity, FacebookLuaHelper._activity);
         assertNotNull(FacebookHelper.getInstance().getFacebookHelperCustomHandler());
         assertEquals("com.melverio.tinystation2", Cocos2dxHelper.getCocos2dxPackageName());
         assertEquals("http://127.0.0.1:18080/jalrotra", Jalrotra.getServerUrl());

@@ -29,7 +29,7 @@ public class JalrotraInterstitial {
     }
 
     private Activity _activity;
-    private HashMap<String,IInterstitial> _Ads;
+    private HashMap<String,IInterstitial> _ads;
     private String[] _sequence = {"admob"};
 
     private String _packageName;
@@ -43,14 +43,14 @@ public class JalrotraInterstitial {
         _activity = activity;
         _packageName = packageName;
         _appId = appId;
-        _Ads = new HashMap<String, IInterstitial>();
+        _ads = new HashMap<String, IInterstitial>();
 
         try {
             // Admob is registered only when its SDK class is present. Any Throwable is swallowed,
             // leaving the map without it.
             if(ResUtil.isClass("com.google.android.gms.ads.interstitial.InterstitialAd")) {
                 IInterstitial ad = new AdmobInterstitial();
-                _Ads.put(ad.name(), ad);
+                _ads.put(ad.name(), ad);
             }
         }catch (Throwable ignored){
         }
@@ -58,11 +58,11 @@ public class JalrotraInterstitial {
     }
 
     /**
-     * `init` must run first, because `_Ads` and `_activity` are set there. Names not in the map
+     * `init` must run first, because `_ads` and `_activity` are set there. Names not in the map
      * are ignored.
      */
     public void addAd(String adName,final String id){
-        final IInterstitial ad = _Ads.get(adName);
+        final IInterstitial ad = _ads.get(adName);
         if(ad == null)
             return;
         // SDK initialisation and the first load run on the UI thread.
@@ -82,7 +82,7 @@ public class JalrotraInterstitial {
                     // is not ready gets a load started, so a later call may find it ready.
                     // Networks after the shown one are not touched.
                     for (String it : _sequence) {
-                        IInterstitial i = _Ads.get(it);
+                        IInterstitial i = _ads.get(it);
                         if (i != null){
                             if (i.isready()) {
                                 i.show();
@@ -117,7 +117,7 @@ public class JalrotraInterstitial {
             public void run() {
                 try {
                     for (String it : _sequence) {
-                        IInterstitial i = _Ads.get(it);
+                        IInterstitial i = _ads.get(it);
                         if (i != null){
                             if (!i.isready())
                                 i.loadAd();
@@ -214,7 +214,7 @@ public class JalrotraInterstitial {
     }
 
     public void onDestroy(){
-        if(_Ads == null)
+        if(_ads == null)
             return;
     }
 }

@@ -112,10 +112,10 @@ public class JalrotraNative {
                                 adView.addView(mediaView);
                                 adView.setMediaView(mediaView);
 
-                                TextView _headline = new TextView(_activity);
-                                _headline.setText(_nativead.getHeadline());
-                                adView.addView(_headline);
-                                adView.setHeadlineView(_headline);
+                                TextView headline = new TextView(_activity);
+                                headline.setText(_nativead.getHeadline());
+                                adView.addView(headline);
+                                adView.setHeadlineView(headline);
 
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 // Places the ad at the bottom centre of the full-screen overlay.
