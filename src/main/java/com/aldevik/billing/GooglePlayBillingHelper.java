@@ -119,8 +119,6 @@ public class GooglePlayBillingHelper implements PurchasesUpdatedListener, Consum
 
     @Override
     public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String s) {
-        billingResult.getResponseCode();
-
     }
 
     public void consumeAsync(Purchase purchase) {

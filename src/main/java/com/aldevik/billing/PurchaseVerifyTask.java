@@ -37,7 +37,7 @@ public class PurchaseVerifyTask extends AsyncTask<Void, Void, ErrorType> {
 		_listener = listener;
 	}
 
-	private HttpURLConnection excutePost(URLConnection uc, String params)
+	private HttpURLConnection executePost(URLConnection uc, String params)
 			throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) uc;
 		conn.setRequestMethod("POST");
@@ -57,8 +57,8 @@ public class PurchaseVerifyTask extends AsyncTask<Void, Void, ErrorType> {
 		 if (respCode == HttpURLConnection.HTTP_MOVED_TEMP
 		            || respCode == HttpURLConnection.HTTP_MOVED_PERM) {
 		        String location = conn.getHeaderField("location");
-		        java.net.URL url = new URL(location);
-			    conn = excutePost(url.openConnection(), params);
+		        URL url = new URL(location);
+			    conn = executePost(url.openConnection(), params);
 		    }
 
 		return conn;
@@ -74,7 +74,7 @@ public class PurchaseVerifyTask extends AsyncTask<Void, Void, ErrorType> {
 		try {
 			URL url = new URL(_url);
 	
-			urlConn = excutePost(url.openConnection(), genContent());
+			urlConn = executePost(url.openConnection(), genContent());
 
 			if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				byte[] pageBuffer = new byte[1024];

@@ -108,7 +108,7 @@ public class AdmobInterstitial extends AdListener implements IInterstitial {
 
     public void onAdFailedToLoad(int i) {
 
-        LogUtil.d(TAG,"onAdFailedToLoad " + (i + ""));
+        LogUtil.d(TAG,"onAdFailedToLoad " + i);
     }
 
     public void onAdLeftApplication() {

@@ -114,7 +114,7 @@ public class JalrotraVideo {
 
     public void addAd(String adName,final String id, final String limitedPlacement) {
         final AbstractVideoAd ad = _videoAds.get(adName);
-        Log.d("JalrotraVideo", adName);
+        Log.d(TAG, adName);
         if(ad == null)
             return;
         _activity.runOnUiThread(new Runnable() {

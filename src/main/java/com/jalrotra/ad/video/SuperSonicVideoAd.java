@@ -99,8 +99,6 @@ public class SuperSonicVideoAd extends AbstractVideoAd implements RewardedVideoL
 
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-        ironSourceError.getErrorCode();
-        ironSourceError.getErrorMessage();
         if (_listener != null) {
             _listener.onVideoError();
         }
@@ -132,7 +130,7 @@ public class SuperSonicVideoAd extends AbstractVideoAd implements RewardedVideoL
         // Only becoming available notifies the listener; losing availability is only logged.
         if (_listener != null && available) {
             _listener.onVideoReady();
-        };
+        }
         LogUtil.d(TAG, "onVideoAvailabilityChanged: " + available);
 
         // The user id is set once per process. hasSet becomes true only when a global config

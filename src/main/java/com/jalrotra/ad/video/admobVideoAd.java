@@ -116,8 +116,6 @@ public class admobVideoAd extends AbstractVideoAd {
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 // Handle the reward.
                 Log.d(TAG, "The user earned the reward.");
-                int rewardAmount = rewardItem.getAmount();
-                String rewardType = rewardItem.getType();
                 // Completion is signalled only when the reward is earned, not on dismissal, so an
                 // early close never reports a completed video.
                 _listener.onVideoComplete();

@@ -47,7 +47,7 @@ public final class RewardedAd {
             cb.onAdShowedFullScreenContent();
         }
         if (rewardListener != null) {
-            rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
+            rewardListener.onUserEarnedReward(new RewardItem());
         }
         if (cb != null) {
             cb.onAdDismissedFullScreenContent();
